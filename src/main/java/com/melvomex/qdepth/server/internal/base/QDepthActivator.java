@@ -78,6 +78,14 @@ public class QDepthActivator extends AbstractGssUiPlugin {
 	public static PreferenceInitialiser getPreferenceInitialiser() {
 		return preferenceInitialiser;
 	}
+
+	/**
+	 * Get the preference manager
+	 * @return the preference manager
+	 */
+	public static PreferenceManagerQDepthServer getPreferenceManager() {
+		return preferenceManager;
+	}
 	
 	/**
 	 * Get the plugin ID

@@ -70,6 +70,10 @@ public class QDepthExplorerNotify implements IExplorerNotify, IExecutableExtensi
 	 */
 	public void pluginDisabled(ExplorerNotifyEvent event) 
 	{
+		if (event.getId().compareTo(QDepthActivator.PLUGIN_ID) == 0)
+		{
+			QDepthActivator.pluginDisabled();
+		}
 	}
 	
 	/**

@@ -299,8 +299,8 @@ public class PreferencePageMain extends PreferencePageBase {
 		IPreferenceStore prefStore = getPreferenceStore();
 		radioAutomatic.setSelection(prefStore.getBoolean("com.melvomex.qdepth.range.automatic"));
 		radioFixed.setSelection(!prefStore.getBoolean("com.melvomex.qdepth.range.automatic"));
-		rangeMinimum.setSelection(prefStore.getInt("com.melvomex.qdepth.range.minimum"));
 		rangeMaximum.setSelection(prefStore.getInt("com.melvomex.qdepth.range.maximum"));
+		rangeMinimum.setSelection(prefStore.getInt("com.melvomex.qdepth.range.minimum"));
 		showMinMax.setSelection(prefStore.getBoolean("com.melvomex.qdepth.show.min.max.markers"));
 		showValue.setSelection(prefStore.getBoolean("com.melvomex.qdepth.show.value"));
 		refreshRate.setSelection(prefStore.getInt("com.melvomex.qdepth.refresh.rate"));
