@@ -78,7 +78,7 @@ public class QDepthView extends ViewPart {
 		canvas = new Canvas(parent, SWT.DOUBLE_BUFFERED);
 		canvas.setLayoutData(new GridData(GridData.FILL_BOTH));
 		canvas.addPaintListener(e -> paint(e.gc));
-		scaleLabel = new Label(parent, SWT.CENTER);
+		scaleLabel = new Label(parent, SWT.CENTER | SWT.WRAP);
 		scaleLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		refresh();
 	}
@@ -165,7 +165,7 @@ public class QDepthView extends ViewPart {
 			break;
 		case NUMBERS:
 			if (markers) {
-				gc.drawText(lowest + " - " + highest, 0, 0);
+				gc.drawText(lowest + " - " + highest, 0, 0, true);
 			}
 			return;
 		}
