@@ -42,20 +42,13 @@ final class Explorer {
 
 	/** The queue manager or queue of that name in the explorer's tree */
 	static MQExtObject object(String name) {
+		List<TreeItem> items = new ArrayList<TreeItem>();
 		for (TreeItem qmgr : tree().getTree().getItems()) {
-			for (TreeItem item : concat(qmgr, qmgr.getItems())) {
-				if (((MQExtObject) item.getData()).getName().equals(name)) {
-					return (MQExtObject) item.getData();
-				}
-			}
+			items.add(qmgr);
+			items.addAll(List.of(qmgr.getItems()));
 		}
-		throw new AssertionError("not in the explorer: " + name);
-	}
-
-	private static List<TreeItem> concat(TreeItem first, TreeItem[] rest) {
-		List<TreeItem> items = new ArrayList<TreeItem>(List.of(rest));
-		items.add(0, first);
-		return items;
+		return items.stream().map(item -> (MQExtObject) item.getData()).filter(object -> object.getName().equals(name))
+				.findFirst().orElseThrow();
 	}
 
 	/** Select the objects and choose the item of their context menu */
