@@ -102,10 +102,10 @@ public class PreferenceInitialiser {
 						subPageIds.toArray(new String[subPageIds.size()]), "");
 				prefDialog.getTreeViewer().expandAll();
 			} else {
-				// With no sub nodes, an empty filter array is passed for the rebuilt dialog.
+				// With no sub nodes, the rebuilt dialog is limited to the main node itself.
 				prefDialog.close();
 				prefDialog = PreferencesUtil
-						.createPreferenceDialogOn(parent, PreferencePageMain.ID, new String[] {}, "");
+						.createPreferenceDialogOn(parent, PreferencePageMain.ID, new String[] {PreferencePageMain.ID}, "");
 			}
 		}
 		prefDialog.open();
