@@ -5,6 +5,7 @@ import com.melvomex.dashboard.utils.internal.base.DashboardUtilsActivator;
 import com.melvomex.qdepth.server.internal.base.QDepthActivator;
 import com.melvomex.qdepth.server.internal.base.QDepthQueueManagerConnections;
 import com.melvomex.qdepth.server.internal.base.QDepthString;
+import com.melvomex.qdepth.server.internal.perspective.QDepthPerspective;
 import com.melvomex.qdepth.server.internal.preferences.PreferenceInitialiser;
 import com.melvomex.ui.controls.internal.base.UiIcons;
 import com.melvomex.ui.controls.internal.base.UiString;
@@ -111,7 +112,7 @@ public class QDepthMenuAction implements IActionDelegate {
 				 */
 				DashboardInput di = new DashboardInput(gssQueueManager, qName, 1);
 				// Open a new window specifying the perspective, all work will be done in the perspective
-				IWorkbenchWindow wbw = ww.getWorkbench().openWorkbenchWindow("com.melvomex.qdepth.server.perspective", di);
+				IWorkbenchWindow wbw = ww.getWorkbench().openWorkbenchWindow(QDepthPerspective.PERSPECTIVE_ID, di);
 			
 				// Add the menus specific for this window
 				addMenus(t, wbw);				

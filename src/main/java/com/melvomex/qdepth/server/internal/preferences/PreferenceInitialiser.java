@@ -1,5 +1,7 @@
 package com.melvomex.qdepth.server.internal.preferences;
 
+import com.melvomex.qdepth.server.internal.base.QDepthCommon;
+
 import java.util.ArrayList;
 
 import org.eclipse.jface.preference.IPreferenceNode;
@@ -53,13 +55,13 @@ public class PreferenceInitialiser {
 	private static void initialiseDefaultPreferences() {
 		// These keys and defaults must match the ones the main preference page reads and writes;
 		// the meter type default 0 selects the first combo entry.
-		preferenceStore.setDefault("com.melvomex.qdepth.range.automatic", true);
-		preferenceStore.setDefault("com.melvomex.qdepth.range.minimum", 0);
-		preferenceStore.setDefault("com.melvomex.qdepth.range.maximum", 100);
-		preferenceStore.setDefault("com.melvomex.qdepth.show.min.max.markers", true);
-		preferenceStore.setDefault("com.melvomex.qdepth.show.value", true);
-		preferenceStore.setDefault("com.melvomex.qdepth.refresh.rate", 500);
-		preferenceStore.setDefault("com.melvomex.qdepth.show.meter.as", 0);
+		preferenceStore.setDefault(PreferenceConstants.PREF_RANGE_USE_MAX_DEPTH_QUEUE, QDepthCommon.DEFAULT_RANGE_AUTOMATIC);
+		preferenceStore.setDefault(PreferenceConstants.PREF_RANGE_MINIMUM_VALUE, QDepthCommon.DEFAULT_RANGE_MINIMUM);
+		preferenceStore.setDefault(PreferenceConstants.PREF_RANGE_MAXIMUM_VALUE, QDepthCommon.DEFAULT_RANGE_MAXIMUM);
+		preferenceStore.setDefault(PreferenceConstants.PREF_SHOW_MIN_MAX_MARKERS, QDepthCommon.DEFAULT_SHOW_MIN_MAX_MARKERS);
+		preferenceStore.setDefault(PreferenceConstants.PREF_SHOW_VALUE, QDepthCommon.DEFAULT_SHOW_VALUE);
+		preferenceStore.setDefault(PreferenceConstants.PREF_REFRESH_RATE, QDepthCommon.DEFAULT_REFRESH_RATE);
+		preferenceStore.setDefault(PreferenceConstants.PREF_SHOW_METER_AS, QDepthCommon.DEFAULT_SHOW_METER_AS);
 
 	}
 

@@ -1,5 +1,6 @@
 package com.melvomex.qdepth.server.internal.preferences;
 
+import com.melvomex.qdepth.server.internal.base.QDepthHelpId;
 import com.melvomex.qdepth.server.internal.base.QDepthString;
 import com.melvomex.ui.controls.internal.common.GssUiUtilities;
 import com.melvomex.ui.controls.internal.extensions.GssCombo;
@@ -107,7 +108,7 @@ public class PreferencePageMain extends PreferencePageBase {
 		gridData = new GridData(GridData.FILL_BOTH);
 		comp.setLayoutData(gridData);
 		Group groupRange = new Group(compMain, SWT.NONE);
-		groupRange.setText(QDepthString.getMessage("Preference.Page.Range.Group.Title"));
+		groupRange.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_RANGE_GROUP_TITLE));
 		gridLayout = new GridLayout();
 		gridLayout.numColumns = 2;
 		gridLayout.makeColumnsEqualWidth = false;
@@ -116,7 +117,7 @@ public class PreferencePageMain extends PreferencePageBase {
 		gridData.horizontalSpan = 2;
 		groupRange.setLayoutData(gridData);
 		radioAutomatic = new Button(groupRange, SWT.RADIO);
-		radioAutomatic.setText(QDepthString.getMessage("Preference.Page.Range.Automatic"));
+		radioAutomatic.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_RANGE_AUTOMATIC));
 		gridData = new GridData(SWT.FILL, SWT.NONE, true, false);
 		gridData.horizontalSpan = 2;
 		radioAutomatic.setLayoutData(gridData);
@@ -132,7 +133,7 @@ public class PreferencePageMain extends PreferencePageBase {
 			}
 		});
 		radioFixed = new Button(groupRange, SWT.RADIO);
-		radioFixed.setText(QDepthString.getMessage("Preference.Page.Range.Fixed"));
+		radioFixed.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_RANGE_FIXED));
 		gridData = new GridData(SWT.FILL, SWT.NONE, true, false);
 		gridData.horizontalSpan = 2;
 		radioFixed.setLayoutData(gridData);
@@ -148,7 +149,7 @@ public class PreferencePageMain extends PreferencePageBase {
 			}
 		});
 		labelMaximum = new Label(groupRange, SWT.NONE);
-		labelMaximum.setText(QDepthString.getMessage("Preference.Page.Range.Maximum"));
+		labelMaximum.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_RANGE_MAXIMUM));
 		gridData = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		gridData.horizontalIndent = 20;
 		labelMaximum.setLayoutData(gridData);
@@ -170,7 +171,7 @@ public class PreferencePageMain extends PreferencePageBase {
 			}
 		});
 		labelMinimum = new Label(groupRange, SWT.NONE);
-		labelMinimum.setText(QDepthString.getMessage("Preference.Page.Range.Minimum"));
+		labelMinimum.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_RANGE_MINIMUM));
 		gridData = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		gridData.horizontalIndent = 20;
 		labelMinimum.setLayoutData(gridData);
@@ -207,7 +208,7 @@ public class PreferencePageMain extends PreferencePageBase {
 		// blank line
 		GssUiUtilities.addBlankLine(compMain, 2);
 		Label label = new Label(compMain, SWT.NONE);
-		label.setText(QDepthString.getMessage("Preference.Page.Refresh.Rate"));
+		label.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_REFRESH_RATE));
 		gridData = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		label.setLayoutData(gridData);
 
@@ -222,7 +223,7 @@ public class PreferencePageMain extends PreferencePageBase {
 		refreshRate.setLayoutData(gridData);
 		GssUiUtilities.addBlankLine(compMain, 2);
 		label = new Label(compMain, SWT.NONE);
-		label.setText(QDepthString.getMessage("Preference.Page.Init.Show.Meter"));
+		label.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_INIT_SHOW_METER));
 		gridData = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		// The gridData built just above is replaced before use, so the label keeps its default
 		// layout data.
@@ -231,20 +232,20 @@ public class PreferencePageMain extends PreferencePageBase {
 		comboMeterType.setLayoutData(gridData);
 		// Item order defines the stored index for com.melvomex.qdepth.show.meter.as, so adding or
 		// reordering entries changes what saved values mean.
-		comboMeterType.add(QDepthString.getMessage("Preference.Page.Show.As.Graph"));
-		comboMeterType.add(QDepthString.getMessage("Preference.Page.Show.As.Dial"));
-		comboMeterType.add(QDepthString.getMessage("Preference.Page.Show.As.Meter"));
-		comboMeterType.add(QDepthString.getMessage("Preference.Page.Show.As.Numbers"));
+		comboMeterType.add(QDepthString.getMessage(QDepthString.PREF_PAGE_SHOW_AS_GRAPH));
+		comboMeterType.add(QDepthString.getMessage(QDepthString.PREF_PAGE_SHOW_AS_DIAL));
+		comboMeterType.add(QDepthString.getMessage(QDepthString.PREF_PAGE_SHOW_AS_METER));
+		comboMeterType.add(QDepthString.getMessage(QDepthString.PREF_PAGE_SHOW_AS_NUMBERS));
 		// blank line
 		GssUiUtilities.addBlankLine(compMain, 2);
 		showMinMax = new Button(compMain, SWT.CHECK);
-		showMinMax.setText(QDepthString.getMessage("Preference.Page.Show.MinMax.Markers"));
+		showMinMax.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_SHOW_MINMAX_MARKERS));
 		gridData = new GridData(SWT.FILL, SWT.NONE, true, false);
 		gridData.horizontalSpan = 2;
 		showMinMax.setLayoutData(gridData);
 		GssUiUtilities.addBlankLine(compMain, 2);
 		showValue = new Button(compMain, SWT.CHECK);
-		showValue.setText(QDepthString.getMessage("Preference.Page.Show.Value"));
+		showValue.setText(QDepthString.getMessage(QDepthString.PREF_PAGE_SHOW_VALUE));
 		gridData = new GridData(SWT.FILL, SWT.NONE, true, false);
 		gridData.horizontalSpan = 2;
 		showValue.setLayoutData(gridData);
@@ -252,8 +253,8 @@ public class PreferencePageMain extends PreferencePageBase {
 		comp.pack();
 		// Size is measured after packing so getPreferredSize reflects the full content.
 		preferredSize = comp.getSize();
-		PlatformUI.getWorkbench().getHelpSystem().setHelp(compMain, "com.melvomex.qdepth.server.Preference_Page_Main");
-		PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), "com.melvomex.qdepth.server.Preference_Page_Main");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(compMain, QDepthHelpId.PREFERENCE_PAGE_MAIN);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), QDepthHelpId.PREFERENCE_PAGE_MAIN);
 	}
 
 	/*
@@ -274,16 +275,16 @@ public class PreferencePageMain extends PreferencePageBase {
 	@Override
 	public void loadDefaultValuesIntoControls() {
 		IPreferenceStore prefStore = getPreferenceStore();
-		radioAutomatic.setSelection(prefStore.getDefaultBoolean("com.melvomex.qdepth.range.automatic"));
-		radioFixed.setSelection(!prefStore.getDefaultBoolean("com.melvomex.qdepth.range.automatic"));
+		radioAutomatic.setSelection(prefStore.getDefaultBoolean(PreferenceConstants.PREF_RANGE_USE_MAX_DEPTH_QUEUE));
+		radioFixed.setSelection(!prefStore.getDefaultBoolean(PreferenceConstants.PREF_RANGE_USE_MAX_DEPTH_QUEUE));
 		// The minimum is set before the maximum; each is limited by the bounds the other spinner's
 		// listener set last.
-		rangeMinimum.setSelection(prefStore.getDefaultInt("com.melvomex.qdepth.range.minimum"));
-		rangeMaximum.setSelection(prefStore.getDefaultInt("com.melvomex.qdepth.range.maximum"));
-		showMinMax.setSelection(prefStore.getDefaultBoolean("com.melvomex.qdepth.show.min.max.markers"));
-		showValue.setSelection(prefStore.getDefaultBoolean("com.melvomex.qdepth.show.value"));
-		refreshRate.setSelection(prefStore.getDefaultInt("com.melvomex.qdepth.refresh.rate"));
-		comboMeterType.select(prefStore.getDefaultInt("com.melvomex.qdepth.show.meter.as"));
+		rangeMinimum.setSelection(prefStore.getDefaultInt(PreferenceConstants.PREF_RANGE_MINIMUM_VALUE));
+		rangeMaximum.setSelection(prefStore.getDefaultInt(PreferenceConstants.PREF_RANGE_MAXIMUM_VALUE));
+		showMinMax.setSelection(prefStore.getDefaultBoolean(PreferenceConstants.PREF_SHOW_MIN_MAX_MARKERS));
+		showValue.setSelection(prefStore.getDefaultBoolean(PreferenceConstants.PREF_SHOW_VALUE));
+		refreshRate.setSelection(prefStore.getDefaultInt(PreferenceConstants.PREF_REFRESH_RATE));
+		comboMeterType.select(prefStore.getDefaultInt(PreferenceConstants.PREF_SHOW_METER_AS));
 		// Radio state is set first so the range controls are enabled only for a fixed range.
 		enableDisableRange();
 		compMain.update();
@@ -297,14 +298,14 @@ public class PreferencePageMain extends PreferencePageBase {
 	@Override
 	public void loadValuesIntoControls() {
 		IPreferenceStore prefStore = getPreferenceStore();
-		radioAutomatic.setSelection(prefStore.getBoolean("com.melvomex.qdepth.range.automatic"));
-		radioFixed.setSelection(!prefStore.getBoolean("com.melvomex.qdepth.range.automatic"));
-		rangeMaximum.setSelection(prefStore.getInt("com.melvomex.qdepth.range.maximum"));
-		rangeMinimum.setSelection(prefStore.getInt("com.melvomex.qdepth.range.minimum"));
-		showMinMax.setSelection(prefStore.getBoolean("com.melvomex.qdepth.show.min.max.markers"));
-		showValue.setSelection(prefStore.getBoolean("com.melvomex.qdepth.show.value"));
-		refreshRate.setSelection(prefStore.getInt("com.melvomex.qdepth.refresh.rate"));
-		comboMeterType.select(prefStore.getInt("com.melvomex.qdepth.show.meter.as"));
+		radioAutomatic.setSelection(prefStore.getBoolean(PreferenceConstants.PREF_RANGE_USE_MAX_DEPTH_QUEUE));
+		radioFixed.setSelection(!prefStore.getBoolean(PreferenceConstants.PREF_RANGE_USE_MAX_DEPTH_QUEUE));
+		rangeMaximum.setSelection(prefStore.getInt(PreferenceConstants.PREF_RANGE_MAXIMUM_VALUE));
+		rangeMinimum.setSelection(prefStore.getInt(PreferenceConstants.PREF_RANGE_MINIMUM_VALUE));
+		showMinMax.setSelection(prefStore.getBoolean(PreferenceConstants.PREF_SHOW_MIN_MAX_MARKERS));
+		showValue.setSelection(prefStore.getBoolean(PreferenceConstants.PREF_SHOW_VALUE));
+		refreshRate.setSelection(prefStore.getInt(PreferenceConstants.PREF_REFRESH_RATE));
+		comboMeterType.select(prefStore.getInt(PreferenceConstants.PREF_SHOW_METER_AS));
 		enableDisableRange();
 		compMain.update();
 	}
@@ -318,14 +319,14 @@ public class PreferencePageMain extends PreferencePageBase {
 	public void storeValuesInPreferenceStore() {
 		IPreferenceStore prefStore = getPreferenceStore();
 
-		prefStore.setValue("com.melvomex.qdepth.range.automatic", radioAutomatic.getSelection());
-		prefStore.setValue("com.melvomex.qdepth.range.minimum", rangeMinimum.getSelection());
-		prefStore.setValue("com.melvomex.qdepth.range.maximum", rangeMaximum.getSelection());
-		prefStore.setValue("com.melvomex.qdepth.show.min.max.markers", showMinMax.getSelection());
-		prefStore.setValue("com.melvomex.qdepth.show.value", showValue.getSelection());
-		prefStore.setValue("com.melvomex.qdepth.refresh.rate", refreshRate.getSelection());
+		prefStore.setValue(PreferenceConstants.PREF_RANGE_USE_MAX_DEPTH_QUEUE, radioAutomatic.getSelection());
+		prefStore.setValue(PreferenceConstants.PREF_RANGE_MINIMUM_VALUE, rangeMinimum.getSelection());
+		prefStore.setValue(PreferenceConstants.PREF_RANGE_MAXIMUM_VALUE, rangeMaximum.getSelection());
+		prefStore.setValue(PreferenceConstants.PREF_SHOW_MIN_MAX_MARKERS, showMinMax.getSelection());
+		prefStore.setValue(PreferenceConstants.PREF_SHOW_VALUE, showValue.getSelection());
+		prefStore.setValue(PreferenceConstants.PREF_REFRESH_RATE, refreshRate.getSelection());
 		// Stores -1 if no combo entry is selected.
-		prefStore.setValue("com.melvomex.qdepth.show.meter.as", comboMeterType.getSelectionIndex());
+		prefStore.setValue(PreferenceConstants.PREF_SHOW_METER_AS, comboMeterType.getSelectionIndex());
 	}
 
 	/**
