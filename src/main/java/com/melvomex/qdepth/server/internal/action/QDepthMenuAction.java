@@ -206,10 +206,8 @@ public class QDepthMenuAction implements IActionDelegate {
 		// The loop walks up the parent chain until it reaches a queue manager object, and returns
 		// null if the chain ends first.
 		while (true) {
-			// The cast to Object lets the instanceof check compile when MQQmgrExtObject is not a
-			// subtype of MQExtObject.
-			if ((Object) testObject instanceof MQQmgrExtObject) {
-				mqQmgrExtObject = (MQQmgrExtObject) (Object) testObject;
+			if (testObject instanceof MQQmgrExtObject) {
+				mqQmgrExtObject = (MQQmgrExtObject) testObject;
 				break;
 			}
 			testObject = testObject.getParent();

@@ -96,8 +96,8 @@ public class QDepthQueueManagerConnections {
 		MQExtObject testObject = mqExtObject;
 
 		while (true) {
-			if ((Object) testObject instanceof MQQmgrExtObject) {
-				mqQmgrExtObject = (MQQmgrExtObject) (Object) testObject;
+			if (testObject instanceof MQQmgrExtObject) {
+				mqQmgrExtObject = (MQQmgrExtObject) testObject;
 				break;
 			}
 			testObject = testObject.getParent();
