@@ -39,7 +39,7 @@ public class QDepthString {
     /*
      * Dialog strings
      */
-    public static final String DIALOG_TILE = "Dialog.Title";
+    public static final String DIALOG_TITLE = "Dialog.Title";
     public static final String DIALOG_DESC = "Dialog.Desc";
     
     /*
